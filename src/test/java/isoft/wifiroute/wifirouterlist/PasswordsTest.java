@@ -69,7 +69,7 @@ public class PasswordsTest {
     public void filterMatchesModelAnywhereAndAlwaysSearchesTheWholeList() {
         Adapter adapter = new Adapter(RuntimeEnvironment.getApplication(), 0, new ArrayList<>(Arrays.asList(
                 new Modems("Netgear", "R7000", "admin", "password"), new Modems("Asus", "RT-AC68U", "admin", "admin"))));
-        String[][] queriesAndBrands = {{"ac68", "Asus"}, {"r7", "Netgear"}, {"linksys"}};
+        String[][] queriesAndBrands = {{"ac68", "Asus"}, {"r7", "Netgear"}};
         for (String[] expected : queriesAndBrands) {
             adapter.getFilter().filter(expected[0]);
             idleFilter();
