@@ -22,7 +22,7 @@ import android.widget.TextView;
 import rapidappstudio.allwifiroute.R;
 
 /**
- * Shows details of the current Wi-Fi link. The static TextViews are bound in onCreate, and
+ * Shows details of the current Wi-Fi link. The TextViews are bound in onCreate, and
  * getCurrentSsid fills them on every resume.
  */
 public class AboutRouterActivity extends AppCompatActivity {
@@ -34,14 +34,14 @@ public class AboutRouterActivity extends AppCompatActivity {
 
     private String TAG ;
     public static String routerAddress;
-    public static TextView ipaddress,macaddress,wifistatus,wifispeed,wifiname,dns1,dns2,mask,routerid,routerpass;
+    public TextView ipaddress,macaddress,wifistatus,wifispeed,wifiname,dns1,dns2,mask,routerid,routerpass;
     /**
-     * Writes to the static views, so it must run after onCreate has bound them. Returns the SSID
+     * Writes to the views, so it must run after onCreate has bound them. Returns the SSID
      * exactly as the system reports it, quotes included. Returns null when Wi-Fi is disconnected,
      * or when it is connected but reports no SSID; in that second case no view is changed.
      */
     @SuppressLint("ResourceAsColor")
-    public static String getCurrentSsid(Context context) {
+    public String getCurrentSsid(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo.isConnected()) {
@@ -53,9 +53,9 @@ public class AboutRouterActivity extends AppCompatActivity {
                   routerAddress =  Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns1) ;
                 wifistatus.setText("Connected");
                 wifistatus.setTextColor(ContextCompat.getColor(context, R.color.green));
-                // Drops the first and last character, which are the double quotes getSSID puts
-                // around a UTF-8 name. A quoted "Home" shows as Home.
-                wifiname.setText(getwifiname.substring(1,getwifiname.length()-1));
+                // Drops the double quotes getSSID puts around a UTF-8 name, so a quoted "Home" shows
+                // as Home. A name without them, such as <unknown ssid>, shows as it is.
+                wifiname.setText(getwifiname.startsWith("\"") && getwifiname.endsWith("\"") ? getwifiname.substring(1,getwifiname.length()-1) : getwifiname);
                 ipaddress.setText(Formatter.formatIpAddress(connectionInfo.getIpAddress()));
                 macaddress.setText(connectionInfo.getMacAddress());
                  wifispeed.setText(connectionInfo.getLinkSpeed()+" Mbps");

@@ -126,10 +126,8 @@ public class Adapter extends ArrayAdapter implements Filterable {
                         }
                     }
 
-                    filteredData = new ArrayList(tempList);
-
-                    results.values = filteredData;
-                    results.count = filteredData.size();
+                    results.values = new ArrayList(tempList);
+                    results.count = tempList.size();
                     return results;
                 }
             } catch (Exception ignored) {

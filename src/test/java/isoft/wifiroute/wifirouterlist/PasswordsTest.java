@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import rapidappstudio.allwifiroute.R;
 
@@ -69,6 +70,9 @@ public class PasswordsTest {
     public void filterMatchesModelAnywhereAndAlwaysSearchesTheWholeList() {
         Adapter adapter = new Adapter(RuntimeEnvironment.getApplication(), 0, new ArrayList<>(Arrays.asList(
                 new Modems("Netgear", "R7000", "admin", "password"), new Modems("Asus", "RT-AC68U", "admin", "admin"))));
+        // The filter thread only works out the results: the rows change when the main thread publishes them
+        ReflectionHelpers.callInstanceMethod(adapter.getFilter(), "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "r7"));
+        assertEquals(2, adapter.getCount());
         String[][] queriesAndBrands = {{"ac68", "Asus"}, {"r7", "Netgear"}};
         for (String[] expected : queriesAndBrands) {
             adapter.getFilter().filter(expected[0]);
