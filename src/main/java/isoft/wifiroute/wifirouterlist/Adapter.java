@@ -126,7 +126,7 @@ public class Adapter extends ArrayAdapter implements Filterable {
                         }
                     }
 
-                    results.values = new ArrayList(tempList);
+                    results.values = tempList;
                     results.count = tempList.size();
                     return results;
                 }
