@@ -140,7 +140,7 @@ public class ModernSetting extends AppCompatActivity {
         // Any failure in this block, including a missing webView or Wi-Fi service, is only printed
         // and no page is loaded.
         try {
-            String gateWay = Formatter.formatIpAddress(((WifiManager) ModernSetting.super.getApplicationContext().getSystemService(WIFI_SERVICE)).getDhcpInfo().gateway);
+            String gateWay = Formatter.formatIpAddress(((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getDhcpInfo().gateway);
 
             Log.e("my Gatewat", gateWay);
 
