@@ -54,24 +54,24 @@ public class ModernSetting extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
             LayoutInflater inflater = getLayoutInflater();
             final View mView = inflater.inflate(R.layout.login, null);
-            final EditText editText = mView.findViewById(R.id.login_user_name);
-            final EditText editText2 = mView.findViewById(R.id.login_password);
+            final EditText userNameField = mView.findViewById(R.id.login_user_name);
+            final EditText passwordField = mView.findViewById(R.id.login_password);
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-            imm.showSoftInput(editText2, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(userNameField, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(passwordField, InputMethodManager.SHOW_IMPLICIT);
 
             builder.setView(mView)
                     .setCancelable(false)
                     .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String userName = editText.getText().toString();
-                            String Password = editText2.getText().toString();
+                            String userName = userNameField.getText().toString();
+                            String password = passwordField.getText().toString();
                             webView.setHttpAuthUsernamePassword(host, realm, titleCount, folder);
                             // Sends the typed user name and password to the page that asked for
                             // them.
-                            handler.proceed(userName, Password);
+                            handler.proceed(userName, password);
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
