@@ -48,7 +48,7 @@ public class ModernSetting extends AppCompatActivity {
      * cancel. If building the dialog throws, the exception is only printed and neither is called.
      */
     private void showHttpAuthDialog(final HttpAuthHandler handler, final String host,
-                                    final String realm, final String title, final String titleCount, final String folder) {
+                                    final String realm, final String title, final String savedUserName, final String savedPassword) {
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
@@ -68,7 +68,7 @@ public class ModernSetting extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             String userName = userNameField.getText().toString();
                             String password = passwordField.getText().toString();
-                            webView.setHttpAuthUsernamePassword(host, realm, titleCount, folder);
+                            webView.setHttpAuthUsernamePassword(host, realm, savedUserName, savedPassword);
                             // Sends the typed user name and password to the page that asked for
                             // them.
                             handler.proceed(userName, password);
