@@ -49,13 +49,13 @@ public class AboutRouterActivity extends AppCompatActivity {
             final WifiInfo connectionInfo = wifiManager.getConnectionInfo();
 
             if (connectionInfo != null && !TextUtils.isEmpty(connectionInfo.getSSID())) {
-                String getwifiname = connectionInfo.getSSID();
+                String ssid = connectionInfo.getSSID();
                   routerAddress =  Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns1) ;
                 wifistatus.setText("Connected");
                 wifistatus.setTextColor(ContextCompat.getColor(context, R.color.green));
                 // Drops the double quotes getSSID puts around a UTF-8 name, so a quoted "Home" shows
                 // as Home. A name without them, such as <unknown ssid>, shows as it is.
-                wifiname.setText(getwifiname.startsWith("\"") && getwifiname.endsWith("\"") ? getwifiname.substring(1,getwifiname.length()-1) : getwifiname);
+                wifiname.setText(ssid.startsWith("\"") && ssid.endsWith("\"") ? ssid.substring(1,ssid.length()-1) : ssid);
                 ipaddress.setText(Formatter.formatIpAddress(connectionInfo.getIpAddress()));
                 macaddress.setText(connectionInfo.getMacAddress());
                  wifispeed.setText(connectionInfo.getLinkSpeed()+" Mbps");
@@ -64,7 +64,7 @@ public class AboutRouterActivity extends AppCompatActivity {
                 mask.setText(Formatter.formatIpAddress(wifiManager.getDhcpInfo().netmask));
                 routerid.setText("admin");
                 routerpass.setText("admin");
-                return getwifiname;
+                return ssid;
             }
         } else {
             // Only the status changes here. The other fields keep whatever the last connected read
